@@ -171,10 +171,9 @@ public class HangmanGUI extends JPanel{
 	}
 
 	private char toLetter(int x, int width) {
-		// Each letter gets an equal strip of width/26 pixels, e.g. 520 pixels gives 20 per letter,
-		// so x = 45 maps to 'c'. Under 26 pixels wide this divides by zero, and pixels past the
-		// last full strip map beyond 'z'.
-		return (char) ('a' + (x/(width/26)));
+		// The width is split into 26 equal strips, 'a' to 'z', so each pixel maps to the letter
+		// drawn there, e.g. at 374 pixels x = 355 maps to 'y' and the last pixel to 'z'.
+		return (char) ('a' + (x * 26 / width));
 	}
 	
 	private void Guess(String inText){

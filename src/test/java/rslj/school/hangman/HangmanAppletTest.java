@@ -169,6 +169,18 @@ public class HangmanAppletTest {
 	}
 
 	@Test
+	public void StripMapsItsRightEndToYAndZAtAnyWidth() {
+		// Both clicks in one turn of the event thread, before a new layout can resize the strip.
+		OnEdt(() -> {
+			strip.setSize(374, 30);
+			Strip(MouseEvent.MOUSE_CLICKED, 373);
+			assertEquals("z", guessed.getText());
+			Strip(MouseEvent.MOUSE_CLICKED, 355);
+			assertEquals("yz", guessed.getText());
+		});
+	}
+
+	@Test
 	public void NewGameHidesANewWordAndResetsThePicture() {
 		Type(HangmanTest.LettersNotIn(word, 1));
 		NewGame();
