@@ -46,10 +46,12 @@ public class Hangman {
 		if(guess >= 'a' && guess <= 'z'){
 			// Only a lower-case letter reaches here, so guess - 'a' is 0 to 25, e.g. 'c' maps to
 			// 2.
+			if(lettersGuessed[guess - 'a'])
+				return;
 			lettersGuessed[guess - 'a'] = true;
 			int startPos = 0;
 			// A repeated letter is revealed at every position, so guessing 'p' in "gypsy" uncovers
-			// index 2 only, while 'y' uncovers 1 and 4; a repeat guess of a found letter costs
+			// index 2 only, while 'y' uncovers 1 and 4; a repeat guess of any letter costs
 			// nothing.
 			int letterPos = word.indexOf(guess, startPos);
 			if(letterPos == -1){

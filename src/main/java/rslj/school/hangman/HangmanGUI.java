@@ -178,9 +178,9 @@ public class HangmanGUI extends JPanel{
 	
 	private void Guess(String inText){
 
-		// Empty input and a lost game are ignored here; a won game is still passed on and ignored
+		// Blank input and a lost game are ignored here; a won game is still passed on and ignored
 		// by the logic.
-		if(inText.equals("") || HasLost())
+		if(inText.trim().equals("") || HasLost())
 			return;
 		
 		String inTextText = inText.trim();
