@@ -24,9 +24,8 @@ public class Hangman {
 	private void ResetValues() {
 		won = false;
 		wrongGuesses = 0;
-		// Math.random() is below 1, so the index runs 0 to 19; the literal 20 must track
-		// wordList's length or words are skipped or an index error follows.
-		word = wordList[(int) (Math.random()*20)];
+		// Math.random() is below 1, so the index runs 0 to wordList.length - 1.
+		word = wordList[(int) (Math.random()*wordList.length)];
 		System.out.println("Word: " + word);
 		letterVisible = new boolean[word.length()];
 		for(int i=0; i<word.length(); i++)
