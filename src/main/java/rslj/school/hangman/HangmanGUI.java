@@ -12,7 +12,6 @@ import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
-import java.net.URL;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -131,10 +130,9 @@ public class HangmanGUI extends JPanel{
 	
 	private void UpdateDisplay(){
 		currentGuess.setText(logic.GuessedString());
-		int guesses = logic.NumberOfWrongGuesses();
 		// Images hang0.gif to hang8.gif must exist, one per wrong-guess count up to the loss limit
 		// of 8.
-		SetDrawing("img/hang" + guesses  + ".gif");
+		SetDrawing("img/hang" + logic.NumberOfWrongGuesses() + ".gif");
 		DisplayGuessedLetters();
 	}
 	
@@ -143,13 +141,11 @@ public class HangmanGUI extends JPanel{
 	}
 	
 	private void SetDrawing(String path) {
-		URL url = getClass().getResource(path);
-		drawing.setIcon(new ImageIcon(url));
+		drawing.setIcon(new ImageIcon(getClass().getResource(path)));
 	}
 	
 	private boolean HasLost() {
-		boolean lost = logic.HasLost();
-		if(lost){
+		if(logic.HasLost()){
 			SetDrawing("img/lost.gif");
 			return true;
 		}
@@ -157,15 +153,13 @@ public class HangmanGUI extends JPanel{
 	}
 	
 	private void CheckLoss(){
-		boolean lost = logic.HasLost();
-		if(lost){
+		if(logic.HasLost()){
 			SetDrawing("img/lost.gif");
 		}
 	}
 
 	private void CheckWin(){
-		boolean won = logic.HasWon();
-		if(won){
+		if(logic.HasWon()){
 			SetDrawing("img/win.gif");
 		}
 	}
