@@ -177,22 +177,22 @@ public class HangmanGUI extends JPanel{
 		if(inText.trim().equals("") || HasLost())
 			return;
 		
-		String inTextText = inText.trim();
+		String trimmedText = inText.trim();
 		// One trimmed character is a letter guess, lower-cased first since the logic only accepts
 		// 'a' to 'z'; anything longer is a whole-word guess and the text field is left as typed.
-		if(inTextText.length() == 1){
-			char guess = Character.toLowerCase(inTextText.charAt(0));
+		if(trimmedText.length() == 1){
+			char guess = Character.toLowerCase(trimmedText.charAt(0));
 			if(guess < 'a' || guess > 'z'){
 				// The message replaces the field contents, so a later submit without clearing it
 				// counts as a wrong word guess.
-				input.setText(inTextText + " is an invalid guess.");
+				input.setText(trimmedText + " is an invalid guess.");
 				return;
 			}
 			
 			logic.Guess(guess);
 			input.setText("");
 		} else {
-			logic.Guess(inTextText);
+			logic.Guess(trimmedText);
 		}
 		// The display update sets the stage image first, so win or loss must be checked afterwards
 		// to keep their images on top.
