@@ -172,12 +172,12 @@ public class HangmanGUI extends JPanel{
 	
 	private void Guess(String inText){
 
+		String trimmedText = inText.trim();
 		// Blank input and a lost game are ignored here; a won game is still passed on and ignored
 		// by the logic.
-		if(inText.trim().equals("") || HasLost())
+		if(trimmedText.equals("") || HasLost())
 			return;
 		
-		String trimmedText = inText.trim();
 		// One trimmed character is a letter guess, lower-cased first since the logic only accepts
 		// 'a' to 'z'; anything longer is a whole-word guess and the text field is left as typed.
 		if(trimmedText.length() == 1){
